@@ -6,10 +6,10 @@ import prirato.defiledaddon.content.skeleton.client.render.SkeletonArcherRendere
 import prirato.defiledaddon.content.skeleton.client.render.SkeletonKingRenderer;
 import prirato.defiledaddon.content.skeleton.client.render.SkeletonMageRenderer;
 import prirato.defiledaddon.content.skeleton.client.render.SkeletonWarriorRenderer;
-import prirato.defiledaddon.content.skeleton.entity.DefiledSkullEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.WitherSkullRenderer;
+import net.minecraft.world.entity.projectile.WitherSkull;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 
 public final class SkeletonClient {
@@ -27,7 +27,7 @@ public final class SkeletonClient {
         event.registerEntityRenderer(SkeletonRegistry.SKELETON_KING.get(), SkeletonKingRenderer::new);
         event.registerEntityRenderer(SkeletonRegistry.BLOOD_RUNE.get(), BloodRuneRenderer::new);
         // Defiled skulls reuse the vanilla wither skull renderer
-        EntityRendererProvider<DefiledSkullEntity> skullFactory = WitherSkullRenderer::new;
+        EntityRendererProvider<WitherSkull> skullFactory = WitherSkullRenderer::new;
         event.registerEntityRenderer(SkeletonRegistry.DEFILED_SKULL.get(), skullFactory);
     }
 }
