@@ -1,6 +1,8 @@
 // Stand-in for the game's start: loads the mod as a client does, prints what it registered, then runs one entity beside a player.
 package net.minecraft.server;
 
+import java.util.UUID;
+
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.resources.ResourceLocation;
@@ -8,6 +10,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
@@ -34,6 +38,9 @@ public final class Main {
 
         ServerLevel level = new ServerLevel();
         ServerPlayer player = new ServerPlayer(level);
+        // A sturdy player (200 health), so that a fight lasts past the King's first summon.
+        player.m_21051_(Attributes.f_22276_).m_22118_(new AttributeModifier(UUID.randomUUID(), "sturdy", 180.0, AttributeModifier.Operation.ADDITION));
+        player.m_21153_(player.m_21233_());
         level.m_7967_(player);
         Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(args.length > 0 ? args[0] : "defiledaddon:skeleton_king"))
                 .m_20615_(level);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AreaEffectCloud: keeps its settings and ends after its wait time and duration.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.level.Level;
 
@@ -25,18 +24,6 @@ public class AreaEffectCloud extends Entity {
         super.m_8119_();
         if (f_19797_ >= waitTime + duration) m_146870_();
         else if (f_19797_ > waitTime) radius += radiusPerTick;
-    }
-
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
     }
 
     public void m_19718_(LivingEntity owner) {
