@@ -40,14 +40,17 @@ public abstract class Level {
         return entities.add(entity);
     }
 
-    /** Ticks each entity, then drops the removed ones. */
+    /** Ticks each entity, then drops the removed ones, which players and entities stop seeing. */
     public void tick() {
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.m_213877_()) entity.m_8119_();
         }
         for (Entity gone : entities.stream().filter(Entity::m_213877_).toList()) {
             entities.remove(gone);
-            entities.stream().filter(ServerPlayer.class::isInstance).forEach(p -> gone.m_6452_((ServerPlayer) p));
+            for (Entity other : entities) {
+                if (other instanceof ServerPlayer player) gone.m_6452_(player);
+                if (gone instanceof ServerPlayer player) other.m_6452_(player);
+            }
         }
     }
 
