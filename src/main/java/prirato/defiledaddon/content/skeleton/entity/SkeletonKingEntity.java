@@ -334,7 +334,8 @@ public class SkeletonKingEntity extends Monster implements GeoEntity, IEntityDef
     // --- Action checks and starters used by SkeletonKingGoal ---
 
     public boolean isBusy() {
-        return actionTicks > 0;
+        // Busy before the first tick's spawn cutscene too, so no move starts only to be replaced by it.
+        return actionTicks > 0 || playSpawnAnim;
     }
 
     public boolean canMelee() {
