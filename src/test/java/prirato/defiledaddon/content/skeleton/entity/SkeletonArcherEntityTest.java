@@ -1,0 +1,60 @@
+package prirato.defiledaddon.content.skeleton.entity;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static prirato.defiledaddon.StandInWorld.*;
+
+import java.util.List;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+import prirato.defiledaddon.content.skeleton.SkeletonRegistry;
+
+class SkeletonArcherEntityTest {
+    static List<Entity> arrows(ServerLevel level) {
+        return level.getEntities().stream().filter(Arrow.class::isInstance).toList();
+    }
+
+    static String anim(SkeletonArcherEntity archer) {
+        var c = archer.getAnimatableInstanceCache().getManagerForId(archer.m_19879_()).getAnimationControllers().get("controller");
+        c.process(false);
+        return c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+    }
+
+    // draws (attack animation), shoots the player on the 17th tick, again 41 ticks later
+    @Test
+    void shootsPlayerEachCycle() {
+        ServerLevel level = load();
+        var player = player(level, 6, 8);
+        var archer = spawn(level, SkeletonRegistry.SKELETON_ARCHER, 0, 0);
+        tick(level, 16);
+        assertEquals("attack", anim(archer));
+        assertTrue(arrows(level).isEmpty());
+        tick(level, 1);
+        Arrow arrow = (Arrow) arrows(level).get(0);
+        assertSame(archer, arrow.m_19749_());
+        Vec3 v = arrow.m_20184_();
+        double dx = player.m_20185_() - archer.m_20185_(), dz = player.m_20189_() - archer.m_20189_();
+        assertTrue((v.f_82479_ * dx + v.f_82481_ * dz) / Math.hypot(v.f_82479_, v.f_82481_) / Math.hypot(dx, dz) > 0.95);
+        tick(level, 18);
+        assertNotEquals("attack", anim(archer));
+        tick(level, 22);
+        assertEquals(1, arrows(level).size());
+        tick(level, 1);
+        assertEquals(2, arrows(level).size());
+    }
+
+    // a target that died during the draw gets no arrow
+    @Test
+    void noArrowForDeadTarget() {
+        ServerLevel level = load();
+        var player = player(level, 10, 0);
+        var archer = spawn(level, SkeletonRegistry.SKELETON_ARCHER, 0, 0);
+        tick(level, 10);
+        assertTrue(archer.isDrawing());
+        player.m_21153_(0);
+        tick(level, 30);
+        assertTrue(arrows(level).isEmpty());
+    }
+}
