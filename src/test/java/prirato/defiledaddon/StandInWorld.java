@@ -8,6 +8,8 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.RegistryObject;
 
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
 /** The mod loaded as the game loads it, and a fresh flat world to put its entities in. */
 public final class StandInWorld {
     private StandInWorld() {
@@ -38,5 +40,16 @@ public final class StandInWorld {
 
     public static void tick(ServerLevel level, int ticks) {
         for (int i = 0; i < ticks; i++) level.tick();
+    }
+
+    public static long count(ServerLevel level, Class<?> type) {
+        return level.getEntities().stream().filter(type::isInstance).count();
+    }
+
+    /** The animation that the animatable's controller picks now, standing still. */
+    public static String animation(GeoAnimatable animatable) {
+        var controller = animatable.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("controller");
+        controller.process(false);
+        return controller.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
     }
 }

@@ -16,12 +16,6 @@ class SkeletonArcherEntityTest {
         return level.getEntities().stream().filter(Arrow.class::isInstance).toList();
     }
 
-    static String anim(SkeletonArcherEntity archer) {
-        var c = archer.getAnimatableInstanceCache().getManagerForId(archer.m_19879_()).getAnimationControllers().get("controller");
-        c.process(false);
-        return c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
-    }
-
     // draws (attack animation), shoots the player on the 17th tick, again 41 ticks later
     @Test
     void shootsPlayerEachCycle() {
@@ -29,7 +23,7 @@ class SkeletonArcherEntityTest {
         var player = player(level, 6, 8);
         var archer = spawn(level, SkeletonRegistry.SKELETON_ARCHER, 0, 0);
         tick(level, 16);
-        assertEquals("attack", anim(archer));
+        assertEquals("attack", animation(archer));
         assertTrue(arrows(level).isEmpty());
         tick(level, 1);
         Arrow arrow = (Arrow) arrows(level).get(0);
@@ -38,7 +32,7 @@ class SkeletonArcherEntityTest {
         double dx = player.m_20185_() - archer.m_20185_(), dz = player.m_20189_() - archer.m_20189_();
         assertTrue((v.f_82479_ * dx + v.f_82481_ * dz) / Math.hypot(v.f_82479_, v.f_82481_) / Math.hypot(dx, dz) > 0.95);
         tick(level, 18);
-        assertNotEquals("attack", anim(archer));
+        assertNotEquals("attack", animation(archer));
         tick(level, 22);
         assertEquals(1, arrows(level).size());
         tick(level, 1);

@@ -16,10 +16,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.Test;
 
 class SkeletonKingEntityTest {
-    static long n(ServerLevel l, Class<?> c) {
-        return l.getEntities().stream().filter(c::isInstance).count();
-    }
-
     static Object get(Object o, String f) throws Exception {
         var field = o.getClass().getDeclaredField(f);
         field.setAccessible(true);
@@ -100,7 +96,7 @@ class SkeletonKingEntityTest {
         tick(other, 1);
         assertEquals(2, loaded.getPhase());
         assertEquals(base * 1.1, loaded.m_21051_(Attributes.f_22279_).m_22135_(), 1e-9);
-        assertEquals(0, n(other, BloodRuneEntity.class));
+        assertEquals(0, count(other, BloodRuneEntity.class));
         assertTrue(loaded.m_6469_(hit, 10));
     }
 
@@ -118,10 +114,10 @@ class SkeletonKingEntityTest {
         int[] warriors = {3, 6, 6}, archers = {2, 2, 2};
         for (int i = 0; i < 3; i++) {
             minions.summon();
-            assertEquals(warriors[i], n(level, SkeletonWarriorEntity.class));
-            assertEquals(archers[i], n(level, SkeletonArcherEntity.class));
+            assertEquals(warriors[i], count(level, SkeletonWarriorEntity.class));
+            assertEquals(archers[i], count(level, SkeletonArcherEntity.class));
         }
-        assertEquals(0, n(level, SkeletonMageEntity.class));
+        assertEquals(0, count(level, SkeletonMageEntity.class));
         king.setPhase(2);
         minions.summon();
         var mage = level.getEntities().stream().filter(SkeletonMageEntity.class::isInstance).findFirst().orElseThrow();

@@ -18,9 +18,7 @@ class SkeletonWarriorEntityTest {
         SkeletonWarriorEntity warrior = StandInWorld.spawn(level, SkeletonRegistry.SKELETON_WARRIOR, 1.5, 0);
         float dmg = (float) warrior.m_21133_(Attributes.f_22281_);
         StandInWorld.tick(level, 10);
-        var c = warrior.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("controller");
-        c.process(false);
-        assertEquals("attack", c.getCurrentRawAnimation().getAnimationStages().get(0).animationName());
+        assertEquals("attack", StandInWorld.animation(warrior));
         assertEquals(20, player.m_21223_());
         StandInWorld.tick(level, 1);
         assertEquals(20 - dmg, player.m_21223_());

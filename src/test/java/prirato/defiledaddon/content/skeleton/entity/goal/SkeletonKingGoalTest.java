@@ -17,16 +17,6 @@ class SkeletonKingGoalTest {
     ServerLevel level = StandInWorld.load();
     SkeletonKingEntity king = StandInWorld.spawn(level, SkeletonRegistry.SKELETON_KING, 0, 0);
 
-    String anim() {
-        var c = king.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("controller");
-        c.process(false);
-        return c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
-    }
-
-    long count(Class<?> type) {
-        return level.getEntities().stream().filter(type::isInstance).count();
-    }
-
     // After the spawn cutscene a player within melee reach takes one sword sweep.
     @Test
     void meleeHitsPlayerBeside() {
@@ -42,7 +32,7 @@ class SkeletonKingGoalTest {
     void dashReachesMiddleRange() {
         ServerPlayer player = StandInWorld.player(level, 7, 0);
         StandInWorld.tick(level, 91);
-        assertEquals("dash", anim());
+        assertEquals("dash", StandInWorld.animation(king));
         StandInWorld.tick(level, 20);
         assertEquals(8, player.m_21223_());
         assertEquals(1, player.m_21124_(ModEffects.VULNERABILITY.get()).m_19564_());
@@ -63,13 +53,13 @@ class SkeletonKingGoalTest {
     void summonAddsWarriorsAndArchers() {
         ServerPlayer player = StandInWorld.player(level, 7, 0);
         for (int i = 0; i < 260; i++) {
-            if (i == 199) assertEquals(0, count(SkeletonWarriorEntity.class) + count(SkeletonArcherEntity.class));
+            if (i == 199) assertEquals(0, StandInWorld.count(level, SkeletonWarriorEntity.class) + StandInWorld.count(level, SkeletonArcherEntity.class));
             player.m_7678_(king.m_20185_() + 7, 0, king.m_20189_(), 0, 0);
             player.m_21153_(20);
             StandInWorld.tick(level, 1);
         }
-        assertEquals(3, count(SkeletonWarriorEntity.class));
-        assertEquals(2, count(SkeletonArcherEntity.class));
+        assertEquals(3, StandInWorld.count(level, SkeletonWarriorEntity.class));
+        assertEquals(2, StandInWorld.count(level, SkeletonArcherEntity.class));
     }
 
     // In phase 2 a hit on the blocking King costs it 15% and starts a counter dash; cutscenes take none.
@@ -83,9 +73,9 @@ class SkeletonKingGoalTest {
         assertEquals(100, king.m_21223_());
         StandInWorld.tick(level, 31);
         assertEquals(2, king.getPhase());
-        assertEquals("block", anim());
+        assertEquals("block", StandInWorld.animation(king));
         king.m_6469_(king.m_269291_().m_269075_(player), 10);
-        assertEquals("dash", anim());
+        assertEquals("dash", StandInWorld.animation(king));
         assertEquals(98.5F, king.m_21223_(), 1e-4);
     }
 }
