@@ -11,10 +11,6 @@ public abstract class BossEvent {
         this.name = name;
     }
 
-    public Component getName() {
-        return name;
-    }
-
     public void m_6456_(Component name) {
         this.name = name;
     }

@@ -66,10 +66,6 @@ public class AreaEffectCloud extends Entity {
         this.potion = potion;
     }
 
-    public Potion getPotion() {
-        return potion;
-    }
-
     public void m_19714_(int color) {
         this.color = color;
     }

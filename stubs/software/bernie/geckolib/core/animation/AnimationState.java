@@ -5,18 +5,12 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final boolean isMoving;
     private final AnimationController<T> controller;
 
     public AnimationState(T animatable, boolean isMoving, AnimationController<T> controller) {
-        this.animatable = animatable;
         this.isMoving = isMoving;
         this.controller = controller;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public boolean isMoving() {

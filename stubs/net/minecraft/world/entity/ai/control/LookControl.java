@@ -9,8 +9,4 @@ public class LookControl {
     public void m_24960_(Entity entity, float maxYRotChange, float maxXRotChange) {
         lookAt = entity;
     }
-
-    public Entity getLookAt() {
-        return lookAt;
-    }
 }
