@@ -83,12 +83,15 @@ public abstract class Level {
     }
 
     public void setChunkLoaded(int chunkX, int chunkZ, boolean loaded) {
-        long key = ((long) chunkX << 32) ^ (chunkZ & 0xFFFFFFFFL);
-        if (loaded) unloadedChunks.remove(key);
-        else unloadedChunks.add(key);
+        if (loaded) unloadedChunks.remove(chunkKey(chunkX, chunkZ));
+        else unloadedChunks.add(chunkKey(chunkX, chunkZ));
     }
 
     public ChunkSource m_7726_() {
-        return new ChunkSource((x, z) -> !unloadedChunks.contains(((long) x << 32) ^ (z & 0xFFFFFFFFL)));
+        return new ChunkSource((x, z) -> !unloadedChunks.contains(chunkKey(x, z)));
+    }
+
+    private static long chunkKey(int chunkX, int chunkZ) {
+        return ((long) chunkX << 32) ^ (chunkZ & 0xFFFFFFFFL);
     }
 }

@@ -3,19 +3,13 @@ package prirato.defiledaddon.content.skeleton.entity;
 import static org.junit.jupiter.api.Assertions.*;
 import static prirato.defiledaddon.StandInWorld.*;
 
-import java.util.List;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import prirato.defiledaddon.content.skeleton.SkeletonRegistry;
 
 class SkeletonArcherEntityTest {
-    static List<Entity> arrows(ServerLevel level) {
-        return level.getEntities().stream().filter(Arrow.class::isInstance).toList();
-    }
-
     // draws (attack animation), shoots the player on the 17th tick, again 41 ticks later
     @Test
     void shootsPlayerEachCycle() {
@@ -24,9 +18,9 @@ class SkeletonArcherEntityTest {
         var archer = spawn(level, SkeletonRegistry.SKELETON_ARCHER, 0, 0);
         tick(level, 16);
         assertEquals("attack", animation(archer));
-        assertTrue(arrows(level).isEmpty());
+        assertEquals(0, count(level, Arrow.class));
         tick(level, 1);
-        Arrow arrow = (Arrow) arrows(level).get(0);
+        Arrow arrow = (Arrow) level.getEntities().stream().filter(Arrow.class::isInstance).findFirst().orElseThrow();
         assertSame(archer, arrow.m_19749_());
         Vec3 v = arrow.m_20184_();
         double dx = player.m_20185_() - archer.m_20185_(), dz = player.m_20189_() - archer.m_20189_();
@@ -34,9 +28,9 @@ class SkeletonArcherEntityTest {
         tick(level, 18);
         assertNotEquals("attack", animation(archer));
         tick(level, 22);
-        assertEquals(1, arrows(level).size());
+        assertEquals(1, count(level, Arrow.class));
         tick(level, 1);
-        assertEquals(2, arrows(level).size());
+        assertEquals(2, count(level, Arrow.class));
     }
 
     // a target that died during the draw gets no arrow
@@ -49,6 +43,6 @@ class SkeletonArcherEntityTest {
         assertTrue(archer.isDrawing());
         player.m_21153_(0);
         tick(level, 30);
-        assertTrue(arrows(level).isEmpty());
+        assertEquals(0, count(level, Arrow.class));
     }
 }
