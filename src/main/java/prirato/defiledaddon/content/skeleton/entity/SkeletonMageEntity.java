@@ -250,7 +250,7 @@ public class SkeletonMageEntity extends Monster implements GeoEntity, IEntityDef
         m_5496_(SoundEvents.f_11862_, 1.0f, 1.0f);
     }
 
-    void doTeleport(LivingEntity threat) {
+    boolean doTeleport(LivingEntity threat) {
         Mob ally = findNearestUndeadAlly(ALLY_RADIUS);
         boolean done = false;
         if (ally != null) {
@@ -275,6 +275,7 @@ public class SkeletonMageEntity extends Monster implements GeoEntity, IEntityDef
         if (done) {
             teleportCooldown = TELEPORT_COOLDOWN;
         }
+        return done;
     }
 
     private boolean tryTeleportNear(double cx, double cz) {
@@ -428,9 +429,8 @@ public class SkeletonMageEntity extends Monster implements GeoEntity, IEntityDef
             double distSqr = mage.m_20280_(target);
 
             // Priority order is teleport when the threat is within 5 blocks, then heal, then bolt,
-            // then positioning.
-            if (distSqr < TELEPORT_TRIGGER * TELEPORT_TRIGGER && mage.canTeleport()) {
-                mage.doTeleport(target);
+            // then positioning. A failed teleport falls through to the other actions.
+            if (distSqr < TELEPORT_TRIGGER * TELEPORT_TRIGGER && mage.canTeleport() && mage.doTeleport(target)) {
                 return;
             }
 

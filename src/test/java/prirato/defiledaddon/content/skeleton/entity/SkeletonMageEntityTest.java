@@ -56,7 +56,8 @@ class SkeletonMageEntityTest {
         assertEquals(king.m_20189_(), cloud.m_20189_(), 0.5);
     }
 
-    // a close player makes it teleport away after the initial cooldown; a failed teleport starts no cooldown
+    // a close player makes it teleport away after the initial cooldown; a failed teleport starts no
+    // cooldown and leaves the mage free to cast
     @Test
     void teleportsAwayFromClosePlayer() {
         ServerLevel level = load();
@@ -68,9 +69,9 @@ class SkeletonMageEntityTest {
         tick(level, 5);
         assertEquals(0, mage.m_20185_());
         assertEquals(0, mage.m_20189_());
-        assertTrue(mage.canTeleport());
+        assertTrue(mage.isCasting());
         for (int cx = -3; cx <= 3; cx++) for (int cz = -3; cz <= 3; cz++) level.setChunkLoaded(cx, cz, true);
-        tick(level, 1);
+        tick(level, 40);
         assertTrue(mage.m_20280_(player) > 25);
         assertFalse(mage.canTeleport());
     }
