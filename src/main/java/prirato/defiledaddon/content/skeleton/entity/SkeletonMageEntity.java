@@ -271,7 +271,7 @@ public class SkeletonMageEntity extends Monster implements GeoEntity, IEntityDef
             done = tryTeleportNear(m_20185_() + dx / mag * 8.0, m_20189_() + dz / mag * 8.0);
         }
         // The cooldown is set only on success, so a failed teleport is tried again on the next
-        // goal tick.
+        // goal tick that the mage is free to act.
         if (done) {
             teleportCooldown = TELEPORT_COOLDOWN;
         }
