@@ -3,7 +3,6 @@ package prirato.defiledaddon.content.skeleton.entity;
 import prirato.defiledaddon.content.skeleton.SkeletonRegistry;
 import prirato.defiledlands.common.registry.ModEffects;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -24,7 +23,7 @@ public class DefiledSkullEntity extends WitherSkull {
 	 */
 	public static DefiledSkullEntity create(Level level, LivingEntity shooter, double dx, double dy, double dz) {
 		// Spawned at the shooter's eye height minus 0.1, facing where the shooter looks.
-		DefiledSkullEntity skull = new DefiledSkullEntity((EntityType<? extends WitherSkull>) SkeletonRegistry.DEFILED_SKULL.get(), level);
+		DefiledSkullEntity skull = new DefiledSkullEntity(SkeletonRegistry.DEFILED_SKULL.get(), level);
 		skull.m_5602_(shooter);
 		skull.m_7678_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_(),
 				shooter.m_146908_(), shooter.m_146909_());
@@ -62,8 +61,8 @@ public class DefiledSkullEntity extends WitherSkull {
 		// no debuffs.
 		if (hurt && target instanceof LivingEntity living) {
 			// 200 ticks of Vulnerability and 100 ticks of Bleeding, both at level I.
-			living.m_7292_(new MobEffectInstance((MobEffect) ModEffects.VULNERABILITY.get(), 200, 0));
-			living.m_7292_(new MobEffectInstance((MobEffect) ModEffects.BLEEDING.get(), 100, 0));
+			living.m_7292_(new MobEffectInstance(ModEffects.VULNERABILITY.get(), 200, 0));
+			living.m_7292_(new MobEffectInstance(ModEffects.BLEEDING.get(), 100, 0));
 		}
 	}
 }

@@ -284,7 +284,7 @@ public class SkeletonArcherEntity extends Monster implements GeoEntity, IEntityD
 			}
 
 			//Hold position once in range and the target has been seen long enough, otherwise close in.
-			if (distSqr <= (double) this.attackRadiusSqr && this.seeTime >= 20) {
+			if (distSqr <= this.attackRadiusSqr && this.seeTime >= 20) {
 				this.archer.m_21573_().m_26573_();
 				++this.strafingTime;
 			} else {
@@ -294,10 +294,10 @@ public class SkeletonArcherEntity extends Monster implements GeoEntity, IEntityD
 
 			// Every 20 ticks of holding position, each strafe direction has a 30% chance to flip.
 			if (this.strafingTime >= 20) {
-				if ((double) this.archer.m_217043_().m_188501_() < 0.3) {
+				if (this.archer.m_217043_().m_188501_() < 0.3) {
 					this.strafingClockwise = !this.strafingClockwise;
 				}
-				if ((double) this.archer.m_217043_().m_188501_() < 0.3) {
+				if (this.archer.m_217043_().m_188501_() < 0.3) {
 					this.strafingBackwards = !this.strafingBackwards;
 				}
 				this.strafingTime = 0;
@@ -305,9 +305,9 @@ public class SkeletonArcherEntity extends Monster implements GeoEntity, IEntityD
 
 			if (this.strafingTime > -1) {
 				//To avoid having it kiting back forever
-				if (distSqr > (double) (this.attackRadiusSqr * 0.75F)) {
+				if (distSqr > this.attackRadiusSqr * 0.75F) {
 					this.strafingBackwards = false;
-				} else if (distSqr < (double) (this.attackRadiusSqr * 0.25F)) {
+				} else if (distSqr < this.attackRadiusSqr * 0.25F) {
 					this.strafingBackwards = true;
 				}
 				this.archer.m_21566_().m_24988_(this.strafingBackwards ? -0.5F : 0.5F, this.strafingClockwise ? 0.5F : -0.5F);
@@ -317,7 +317,7 @@ public class SkeletonArcherEntity extends Monster implements GeoEntity, IEntityD
 			}
 
 			//Start shooting if in range and the target is visible
-			if (canSee && distSqr <= (double) this.attackRadiusSqr) {
+			if (canSee && distSqr <= this.attackRadiusSqr) {
 				this.archer.tryStartRangedAttack(target);
 			}
 		}

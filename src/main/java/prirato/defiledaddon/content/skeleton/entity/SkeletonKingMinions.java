@@ -51,7 +51,7 @@ class SkeletonKingMinions {
             spawnGroup(server, SkeletonRegistry.SKELETON_ARCHER.get(), Math.min(2, room));
             // A Mage joins the wave in phase 2
             if (king.getPhase() >= 2 && aliveCount() < CAP + 1) {
-                SkeletonMageEntity mage = (SkeletonMageEntity) SkeletonRegistry.SKELETON_MAGE.get().m_20615_(server);
+                SkeletonMageEntity mage = SkeletonRegistry.SKELETON_MAGE.get().m_20615_(server);
                 // Mages are placed farther out, 8 to 12 blocks from the King, than Warriors and
                 // Archers at 2 to 5.
                 if (mage != null && tryPlace(server, mage, 8.0, 12.0)) {
