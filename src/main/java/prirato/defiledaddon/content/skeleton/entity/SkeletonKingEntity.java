@@ -411,8 +411,7 @@ public class SkeletonKingEntity extends Monster implements GeoEntity, IEntityDef
 
     private void startSpawn() {
         startAction(ACTION_SPAWN, SPAWN_DURATION);
-        prirato.defiledaddon.content.skeleton.entity.BloodRuneEntity rune = new prirato.defiledaddon.content.skeleton.entity.BloodRuneEntity(
-                SkeletonRegistry.BLOOD_RUNE.get(), this.m_9236_());
+        BloodRuneEntity rune = new BloodRuneEntity(SkeletonRegistry.BLOOD_RUNE.get(), this.m_9236_());
         // The rune outlives the cutscene by 10 ticks.
         rune.setLifetime(SPAWN_DURATION + 10);
         rune.m_7678_(this.m_20185_(), this.m_20186_() + 0.05D, this.m_20189_(), 0F, 0F);
@@ -434,9 +433,8 @@ public class SkeletonKingEntity extends Monster implements GeoEntity, IEntityDef
             double ang = this.f_19796_.m_188500_() * Math.PI * 2;
             double rr = 1.2 + this.f_19796_.m_188500_() * 1.6;
             double px = this.m_20185_() + Math.cos(ang) * rr;
-            double py = cyStart;
             double pz = this.m_20189_() + Math.sin(ang) * rr;
-            sl.m_8767_(dust, px, py, pz, 2, 0.1, 0.3, 0.1, 0.02);
+            sl.m_8767_(dust, px, cyStart, pz, 2, 0.1, 0.3, 0.1, 0.02);
         }
     }
 
@@ -455,8 +453,8 @@ public class SkeletonKingEntity extends Monster implements GeoEntity, IEntityDef
         if (this.m_9236_() instanceof ServerLevel sl) {
             // The particle count grows from 2 to 8 over the 60-tick cutscene. For example, at
             // death tick 30 it is 2 + 180/60 = 5.
-            int scale = 2 + (this.f_20919_ * 6 / DEATH_DURATION);
-            sl.m_8767_(bloodDust(), this.m_20185_(), this.m_20186_() + 1.2, this.m_20189_(), scale, 0.6, 1.0, 0.6, 0.06);
+            int count = 2 + (this.f_20919_ * 6 / DEATH_DURATION);
+            sl.m_8767_(bloodDust(), this.m_20185_(), this.m_20186_() + 1.2, this.m_20189_(), count, 0.6, 1.0, 0.6, 0.06);
         }
         if (this.f_20919_ >= DEATH_DURATION) {
             // Removal happens only on the server and only once. After DEATH_DURATION this still
@@ -474,8 +472,7 @@ public class SkeletonKingEntity extends Monster implements GeoEntity, IEntityDef
         this.queueAttackAfter = false;
         startAction(ACTION_TRANSITION, TRANSITION_DURATION);
         // Spawn the blood rune as the cutscene's visual focus.
-        prirato.defiledaddon.content.skeleton.entity.BloodRuneEntity rune = new prirato.defiledaddon.content.skeleton.entity.BloodRuneEntity(
-                SkeletonRegistry.BLOOD_RUNE.get(), this.m_9236_());
+        BloodRuneEntity rune = new BloodRuneEntity(SkeletonRegistry.BLOOD_RUNE.get(), this.m_9236_());
         rune.setLifetime(TRANSITION_DURATION + 10);
         rune.m_7678_(this.m_20185_(), this.m_20186_() + 0.05D, this.m_20189_(), 0F, 0F);
         this.m_9236_().m_7967_(rune);
