@@ -47,11 +47,10 @@ public class BloodRuneRenderer extends EntityRenderer<BloodRuneEntity> {
 
 		VertexConsumer vc = buffer.m_6299_(RenderType.m_234338_(TEXTURE));
 		PoseStack.Pose pose = poseStack.m_85850_();
-		float r = RADIUS;
 		// The quad spans -RADIUS to +RADIUS on both X and Z, so the rune is 6.4 blocks across.
-		quad(vc, pose, -r, r, alpha, false);
+		quad(vc, pose, -RADIUS, RADIUS, alpha, false);
 		// A second pass with reversed winding keeps the rune visible from below as well.
-		quad(vc, pose, -r, r, alpha, true);
+		quad(vc, pose, -RADIUS, RADIUS, alpha, true);
 		// The pose must be popped before calling super so the spin and offset do not leak into
 		// anything drawn after.
 		poseStack.m_85849_();
